@@ -1,0 +1,28 @@
+package com.dortanex.framework;
+
+/**
+ * Base for every screen; keeps the Game it was created with for its whole life.
+ */
+public abstract class Screen {
+	protected final Game game;
+
+	public Screen(Game game) {
+		this.game = game;
+	}
+
+	public abstract void update(float deltaTime);
+
+	public abstract void paint(float deltaTime);
+
+	public abstract void pause();
+
+	public abstract void resume();
+
+	public abstract void dispose();
+	
+	public abstract void backButton();
+	
+	public abstract void settings();
+
+
+}
