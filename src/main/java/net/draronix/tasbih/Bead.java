@@ -121,21 +121,25 @@ public void setTopY(int topY) {
 }
 
 public void moveDown(){
-	// The target is measured from the current topY, so a call during a move shifts the end point.
-	topY2=topY + moveY;
+	// A call during a move starts from where that move ends and replaces it.
+	topY2=(down || up ? topY2 : topY) + moveY;
+	up=false;
 	down=true;
 }
 
 public void moveUp(){
-	topY2=topY - moveY;
+	topY2=(down || up ? topY2 : topY) - moveY;
+	down=false;
 	up=true;
 }
 
 /**
- * Jumps back to the starting Y without clearing an active down or up move.
+ * Jumps back to the starting Y and ends any running move.
  */
 public void resetMove(){
 	topY=topYReset;
+	down=false;
+	up=false;
 }
 
 public Image getImage() {

@@ -49,7 +49,7 @@ public class Mula extends AndroidGame implements SensorEventListener{
 			firstTimeCreate = false;
 		}
 		
-		return new SplashLoadingScreen(this);
+		return new LoadingScreen(this);
 	}
 
 	public void saveGameLevel(int plyrLevel) {
@@ -86,7 +86,8 @@ public class Mula extends AndroidGame implements SensorEventListener{
 			.setCancelable(false)
 			.setPositiveButton("YES",new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog,int id) {
-					// Ends the process at once; preferences are not saved on this path.
+					// Saves the flags, then ends the process.
+					saveGamePref();
 					android.os.Process.killProcess(android.os.Process.myPid());
 				}
 			  })

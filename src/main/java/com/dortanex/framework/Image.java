@@ -1,0 +1,7 @@
+package com.dortanex.framework;
+
+/**
+ * An image made by Graphics.newImage, drawn with Graphics.drawImage.
+ */
+public interface Image {
+}
