@@ -46,7 +46,8 @@ public class QiblaDirectionActivity extends Activity implements SensorEventListe
 		super.onResume();
 		if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 			startLocation();
-		} else {
+		} else if (!refused) {
+			// Once refused, a resume does not ask again.
 			requestPermissions(new String[] { Manifest.permission.ACCESS_FINE_LOCATION }, 1);
 		}
 		sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
