@@ -1,32 +1,32 @@
 package net.draronix.tasbih;
 
 /**
- * Latitude is stored in x and longitude in y; the copy constructor copies both values.
+ * A place's latitude and longitude; the copy constructor copies both values.
  */
 public class Loc {
-	private float x;
-	private float y;
+	private float lat;
+	private float lon;
 	
 	public Loc(float lat, float lon){
-		x=lat;
-		y=lon;
+		this.lat=lat;
+		this.lon=lon;
 	}
 
 	public Loc(Loc location){
-		x=location.getLat();
-		y=location.getLon();
+		lat=location.getLat();
+		lon=location.getLon();
 	}
 
 	public float getLat() {
-		return x;
+		return lat;
 	}
 	public void setLat(float lat) {
-		x = lat;
+		this.lat = lat;
 	}
 	public float getLon() {
-		return y;
+		return lon;
 	}
 	public void setLon(float lon) {
-		y = lon;
+		this.lon = lon;
 	}
 }
