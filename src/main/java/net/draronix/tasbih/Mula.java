@@ -52,7 +52,7 @@ public class Mula extends AndroidGame implements SensorEventListener{
 		return new LoadingScreen(this);
 	}
 
-	public void saveGameLevel(int plyrLevel) {
+	public void saveGameLevel(int level) {
 	}
 	
 	public int retrieveGameLevel() {
@@ -115,11 +115,9 @@ public class Mula extends AndroidGame implements SensorEventListener{
 	public void retrieveGamePref(){
 		
 		// Missing keys fall back to 1, the same as the enabled defaults in Assets.
-		int ss = pref.getInt("soundEnabled", 1);
-		Assets.soundEnabled = ss;
+		Assets.soundEnabled = pref.getInt("soundEnabled", 1);
 		
-		int vv = pref.getInt("vibrateEnabled", 1);
-		Assets.vibrateEnabled = vv;
+		Assets.vibrateEnabled = pref.getInt("vibrateEnabled", 1);
 		
 	}
 
