@@ -130,7 +130,7 @@ public class TasbihScreen extends Screen
 	}
 	
 	// ======== doSettings
-	private void doSettings(List touchEvents) {
+	private void doSettings(List<TouchEvent> touchEvents) {
 		// Release the sprites before leaving this screen
 		nullify();
 
@@ -138,11 +138,11 @@ public class TasbihScreen extends Screen
 	}
 
 	// ======== handlePaused
-	private void handlePaused(List touchEvents) {
+	private void handlePaused(List<TouchEvent> touchEvents) {
 		int len = touchEvents.size();
 
 		for (int i = 0; i < len; i++) {
-			TouchEvent event = (TouchEvent) touchEvents.get(i);
+			TouchEvent event = touchEvents.get(i);
 
 			if (event.type == TouchEvent.TOUCH_DOWN) {
 				// Top area resumes counting
@@ -157,7 +157,7 @@ public class TasbihScreen extends Screen
 	}
 
 	// ======== countingBead
-	private void countingBead(List touchEvents) {
+	private void countingBead(List<TouchEvent> touchEvents) {
 		// ===== Update the beads =====
 
 		int len = bead.length;
@@ -171,7 +171,7 @@ public class TasbihScreen extends Screen
 		len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			stopped = false;
-			TouchEvent event = (TouchEvent) touchEvents.get(i);
+			TouchEvent event = touchEvents.get(i);
 
 			// Setting
 			if (event.type == TouchEvent.TOUCH_UP) {
