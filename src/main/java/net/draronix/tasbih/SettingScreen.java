@@ -24,7 +24,7 @@ public class SettingScreen extends Screen {
 	int scrollSpeed = 5;
 
 	Paint paintTitle, paintSoundEnabled, paintVibrateEnabled, paintCredits, paintQiblaDirection, paintBack, paintExit;
-	Paint t1, c1, t2, c2, t3, c3;
+	Paint paintCreditTitle1, paintCreditName1, paintCreditTitle2, paintCreditName2, paintCreditTitle3, paintCreditName3;
 	
 
 	public SettingScreen(Game game) {
@@ -78,41 +78,41 @@ public class SettingScreen extends Screen {
 		paintExit.setAntiAlias(true);
 		paintExit.setColor(Color.YELLOW);
 
-		t1 =  new Paint();
-		t1.setTextSize(30);
-		t1.setTextAlign(Paint.Align.CENTER);
-		t1.setAntiAlias(true);
-		t1.setColor(Color.YELLOW);
+		paintCreditTitle1 =  new Paint();
+		paintCreditTitle1.setTextSize(30);
+		paintCreditTitle1.setTextAlign(Paint.Align.CENTER);
+		paintCreditTitle1.setAntiAlias(true);
+		paintCreditTitle1.setColor(Color.YELLOW);
 
-		c1 =  new Paint();
-		c1.setTextSize(25);
-		c1.setTextAlign(Paint.Align.CENTER);
-		c1.setAntiAlias(true);
-		c1.setColor(Color.WHITE);
+		paintCreditName1 =  new Paint();
+		paintCreditName1.setTextSize(25);
+		paintCreditName1.setTextAlign(Paint.Align.CENTER);
+		paintCreditName1.setAntiAlias(true);
+		paintCreditName1.setColor(Color.WHITE);
 		
-		t2 =  new Paint();
-		t2.setTextSize(30);
-		t2.setTextAlign(Paint.Align.CENTER);
-		t2.setAntiAlias(true);
-		t2.setColor(Color.YELLOW);
+		paintCreditTitle2 =  new Paint();
+		paintCreditTitle2.setTextSize(30);
+		paintCreditTitle2.setTextAlign(Paint.Align.CENTER);
+		paintCreditTitle2.setAntiAlias(true);
+		paintCreditTitle2.setColor(Color.YELLOW);
 		
-		c2 =  new Paint();
-		c2.setTextSize(25);
-		c2.setTextAlign(Paint.Align.CENTER);
-		c2.setAntiAlias(true);
-		c2.setColor(Color.WHITE);
+		paintCreditName2 =  new Paint();
+		paintCreditName2.setTextSize(25);
+		paintCreditName2.setTextAlign(Paint.Align.CENTER);
+		paintCreditName2.setAntiAlias(true);
+		paintCreditName2.setColor(Color.WHITE);
 		
-		t3 =  new Paint();
-		t3.setTextSize(30);
-		t3.setTextAlign(Paint.Align.CENTER);
-		t3.setAntiAlias(true);
-		t3.setColor(Color.YELLOW);
+		paintCreditTitle3 =  new Paint();
+		paintCreditTitle3.setTextSize(30);
+		paintCreditTitle3.setTextAlign(Paint.Align.CENTER);
+		paintCreditTitle3.setAntiAlias(true);
+		paintCreditTitle3.setColor(Color.YELLOW);
 		
-		c3 =  new Paint();
-		c3.setTextSize(25);
-		c3.setTextAlign(Paint.Align.CENTER);
-		c3.setAntiAlias(true);
-		c3.setColor(Color.WHITE);
+		paintCreditName3 =  new Paint();
+		paintCreditName3.setTextSize(25);
+		paintCreditName3.setTextAlign(Paint.Align.CENTER);
+		paintCreditName3.setAntiAlias(true);
+		paintCreditName3.setColor(Color.WHITE);
 		
 
 	}
@@ -235,12 +235,12 @@ public class SettingScreen extends Screen {
 		g.drawString("Qibla Direction", 240, posTop + 500, paintQiblaDirection);
 		g.drawString("Tasbih", 240, posTop + 600, paintBack);
 		g.drawString("Exit", 240, posTop + 700, paintExit);
-		g.drawString("Programmer", 240, posTop + 800, t1);
-		g.drawString("Jordan Lee Carter", 240, posTop + 850, c1);
-		g.drawString("Sound FX", 240, posTop + 900, t2);
-		g.drawString("www.freesfx.co.uk", 240, posTop + 950, c2);
+		g.drawString("Programmer", 240, posTop + 800, paintCreditTitle1);
+		g.drawString("Jordan Lee Carter", 240, posTop + 850, paintCreditName1);
+		g.drawString("Sound FX", 240, posTop + 900, paintCreditTitle2);
+		g.drawString("www.freesfx.co.uk", 240, posTop + 950, paintCreditName2);
 		
-		g.drawString("By", 240, posTop +1020, t2);
+		g.drawString("By", 240, posTop +1020, paintCreditTitle2);
 		g.drawImage(Assets.fwdgame, 110, posTop + 1050);
 	}
 
