@@ -47,12 +47,6 @@ public class SettingScreen extends Screen {
 		paintVibrateEnabled.setTextAlign(Paint.Align.CENTER);
 		paintVibrateEnabled.setAntiAlias(true);
 		paintVibrateEnabled.setColor(Color.WHITE);
-
-		paintVibrateEnabled =  new Paint();
-		paintVibrateEnabled.setTextSize(50);
-		paintVibrateEnabled.setTextAlign(Paint.Align.CENTER);
-		paintVibrateEnabled.setAntiAlias(true);
-		paintVibrateEnabled.setColor(Color.WHITE);
 		
 		paintQiblaDirection =  new Paint();
 		paintQiblaDirection.setTextSize(50);
